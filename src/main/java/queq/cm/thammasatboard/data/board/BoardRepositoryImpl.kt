@@ -1,0 +1,62 @@
+package queq.cm.thammasatboard.data.board
+
+import android.util.Log
+
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import kotlin.Pair
+
+import queq.cm.thammasatboard.core.service.ApiService
+import queq.cm.thammasatboard.core.utility.SharedPreferencesManager
+import queq.cm.thammasatboard.domain.board.BoardRepository
+import queq.cm.thammasatboard.domain.board.RequestBoardEntity
+import queq.cm.thammasatboard.domain.board.ResponseBoardEntity
+import queq.cm.thammasatboard.domain.board.RoomEntity
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+@Singleton
+class BoardRepositoryImpl @Inject constructor(
+
+    private val service: ApiService,
+    private val mapper: RawToRoomEntityMapper,
+    private val preferences: SharedPreferencesManager
+
+) : BoardRepository {
+
+    override fun requestBoard(): Single<Pair<String, List<RoomEntity>>> {
+
+        // Each subscription builds a fresh request from the current preferences, so building,
+        // place and server changes apply to the next call.
+        return Single.create { emitter : SingleEmitter<Pair<String, List<RoomEntity>>> ->
+            val requestBoardEntity = RequestBoardEntity(buildingId = preferences.getBuildingId(), placeId = preferences.getPlaceId())
+            service.requestBoard(url = preferences.getEndPoint("BookingRoom/Buildings/Board"), requestBoardEntity = requestBoardEntity).enqueue(object: Callback<ResponseBoardEntity> {
+                override fun onResponse(call: Call<ResponseBoardEntity>, response: Response<ResponseBoardEntity>) {
+
+                    Log.e(BoardRepositoryImpl::class.java.simpleName, "${response.body()}")
+                    // A response with no body, including error statuses, emits neither success nor
+                    // error, so the Single never completes.
+                    response.body()?.let {
+                        // The mapper turns the building payload into a label paired with its room
+                        // list.
+                        emitter.onSuccess(mapper.apply(it.data.building))
+                    }
+
+                }
+
+                // Only transport failures reach here; HTTP error codes arrive in onResponse.
+                override fun onFailure(call: Call<ResponseBoardEntity>, throwable: Throwable) {
+                    emitter.onError(throwable)
+                }
+            })
+        }
+
+    }
+
+}

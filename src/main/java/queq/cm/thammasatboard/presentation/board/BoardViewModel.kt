@@ -1,0 +1,55 @@
+package queq.cm.thammasatboard.presentation.board
+
+import android.util.Log
+
+import androidx.lifecycle.MutableLiveData
+
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.plusAssign
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+import queq.cm.thammasatboard.core.base.viewmodel.BaseViewModel
+import queq.cm.thammasatboard.core.utility.SchedulerProvider
+import queq.cm.thammasatboard.domain.board.RequestBoardUseCase
+import queq.cm.thammasatboard.domain.board.RoomEntity
+
+class BoardViewModel @Inject constructor(
+    private val usecase: RequestBoardUseCase,
+    private val scheduler: SchedulerProvider
+) : BaseViewModel() {
+    /**
+     * Each emission pairs a string with the room list returned by the use case.
+     */
+    val roomList: MutableLiveData<Pair<String, List<RoomEntity>>> by lazy {
+        MutableLiveData<Pair<String, List<RoomEntity>>>()
+    }
+
+    init {
+        // Reload the board right away and then every 10 seconds
+        compositeDisposable += Observable.interval(0, 10, TimeUnit.SECONDS)
+            .subscribeOn(scheduler.io())
+            .observeOn(scheduler.main())
+            .subscribe {
+                // Each tick starts a new request that is not added to compositeDisposable, so it
+                // can still deliver after the view model is cleared, and a slow request can
+                // overlap the next tick.
+                usecase.execute(Unit)
+                    .subscribeOn(scheduler.io())
+                    .observeOn(scheduler.main())
+                    .subscribe(
+                        { roomList.postValue(it) },
+                        {
+                            // A failed request is only logged; roomList keeps its last value and
+                            // the next tick tries again.
+                            Log.e(
+                                this.javaClass.simpleName,
+                                it.message ?: "No error message"
+                            )
+                        }
+                    )
+            }
+    }
+}
