@@ -33,6 +33,7 @@ import queq.cm.thammasatboard.core.di.BindControllerModule_ContributeLoginActivi
 import queq.cm.thammasatboard.core.service.ApiService;
 import queq.cm.thammasatboard.core.utility.AppSchedulerProvider;
 import queq.cm.thammasatboard.core.utility.AppSchedulerProvider_Factory;
+import queq.cm.thammasatboard.core.utility.SchedulerProvider;
 import queq.cm.thammasatboard.core.utility.SharedPreferencesManager;
 import queq.cm.thammasatboard.core.utility.SharedPreferencesManager_Factory;
 import queq.cm.thammasatboard.core.view.dialog.DialogLogoutFragment;
@@ -83,7 +84,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<BindControllerModule_ContributeDialogServerFragment.DialogServerFragmentSubcomponent.Factory> dialogServerFragmentSubcomponentFactoryProvider;
 
-  private Provider<AppSchedulerProvider> appSchedulerProvider;
+  private Provider<SchedulerProvider> appSchedulerProvider;
 
   private Provider<X509TrustManager> provideX509TrustManagerProvider;
 
@@ -135,7 +136,7 @@ public final class DaggerAppComponent implements AppComponent {
     // Each DoubleCheck wrapper keeps the first instance it builds and returns that same instance
     // for the life of this component. Providers left unwrapped, such as the mapper below and the
     // use cases and view models in the subcomponents, build a new object on every get().
-    this.appSchedulerProvider = DoubleCheck.provider(AppSchedulerProvider_Factory.create());
+    this.appSchedulerProvider = (Provider) DoubleCheck.provider(AppSchedulerProvider_Factory.create());
     // The assignments in this method are ordered by dependency. Each create() call takes the
     // provider field's value at that moment, so a field read here before it is assigned would be
     // passed in as null and fail only when get() is first called.

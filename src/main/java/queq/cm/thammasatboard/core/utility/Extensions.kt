@@ -20,7 +20,7 @@ import queq.cm.thammasatboard.domain.board.TimeSlotEntity
  */
 
 fun View.setGradientDrawable(color: Int) {
-    (background as GradientDrawable).setColor(ContextCompat.getColor(context, color))
+    (background.mutate() as GradientDrawable).setColor(ContextCompat.getColor(context, color))
 }
 
 fun TextView.setAppVersion(preferences: SharedPreferencesManager) {

@@ -35,8 +35,8 @@ class BoardRepositoryImpl @Inject constructor(
         // Each subscription builds a fresh request from the current preferences, so building,
         // place and server changes apply to the next call.
         return Single.create { emitter : SingleEmitter<Pair<String, List<RoomEntity>>> ->
-            val requestBoardEntity = RequestBoardEntity(buildingId = preferences.getBuildingId(), placeId = preferences.getPlaceId())
-            service.requestBoard(url = preferences.getEndPoint("BookingRoom/Buildings/Board"), requestBoardEntity = requestBoardEntity).enqueue(object: Callback<ResponseBoardEntity> {
+            val requestBoardEntity = RequestBoardEntity(building_id = preferences.getBuildingId(), place_id = preferences.getPlaceId())
+            service.requestBoard(url = preferences.getEndPoint("BookingRoom/Buildings/Board"), body = requestBoardEntity).enqueue(object: Callback<ResponseBoardEntity> {
                 override fun onResponse(call: Call<ResponseBoardEntity>, response: Response<ResponseBoardEntity>) {
 
                     Log.e(BoardRepositoryImpl::class.java.simpleName, "${response.body()}")

@@ -34,8 +34,8 @@ class RawToRoomEntityMapper @Inject constructor() : Function<RawBuildingEntity, 
 
                 val item = RoomEntity(
                     id = room.room_id ?: -1, order = room.order_no ?: -1,
-                    name = room.room_name ?: "", nameEN = room.room_name2 ?: room.room_name.toString(),
-                    capacity = capacity.capacity_type_min ?: -1, slot = getSlotTime(room.slot_times))
+                    name = room.room_name ?: "", name2 = room.room_name2 ?: room.room_name.toString(),
+                    capacity = capacity.capacity_type_min ?: -1, timeSlot = getSlotTime(room.slot_times))
                 result.add(item)
             }
         }
@@ -61,7 +61,7 @@ class RawToRoomEntityMapper @Inject constructor() : Function<RawBuildingEntity, 
     private fun filterPassingTimeSlot(list: List<TimeSlotEntity>): List<TimeSlotEntity> {
 
         // Finds the first slot that isCurrentTimeSlot accepts; -1 when no slot matches.
-        val currentIndex = list.indexOfFirst { isCurrentTimeSlot(it) }
+        val currentIndex = list.indexOfFirst { it.isCurrentTimeSlot() }
 
         return if (currentIndex != -1) {
             // Changes type in place on the shared entities, so every slot before the current one
@@ -77,7 +77,7 @@ class RawToRoomEntityMapper @Inject constructor() : Function<RawBuildingEntity, 
         } else  {
             // Runs only when the last slot is before now, so the whole day has passed; an empty
             // list skips this branch.
-            if (list.lastOrNull()?.let { isLessThanCurrentTime(it) } == true) {
+            if (list.lastOrNull()?.let { it.isLessThanCurrentTime() } == true) {
                 val mapList = list.map {
                     it.type = 2
                     return@map it
@@ -106,7 +106,7 @@ class RawToRoomEntityMapper @Inject constructor() : Function<RawBuildingEntity, 
         else "ว่าง"
     }
 
-    private fun getTime(from: String?, to: String?): String {
-        return convertJsonTime(from) + " – " + convertJsonTime(to)
+    private fun getTime(from: String, to: String): String {
+        return from.convertJsonTime() + " – " + to.convertJsonTime()
     }
 }

@@ -208,7 +208,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
         // Only the first emission sets the building name and starts both timers. Later room
         // updates only replace the pages, so the intervals are never subscribed twice.
         if (isInitial.not()) {
-            buildingName.text = preferences.buildingName
+            buildingName.text = preferences.getBuildingName()
             buildingName.isSelected = true
             initAutoScrollBoard()
             isInitial = true
@@ -259,8 +259,8 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
             .observeOn(scheduler.main())
             .subscribe {
                 buildingName.text = if (currentLanguage == "th")
-                    preferences.buildingName
-                    else  preferences.buildingNameEN
+                    preferences.getBuildingName()
+                    else  preferences.getBuildingNameEN()
                 animetionFadeIn()
                 adapter.notifyDataSetChanged()
             }

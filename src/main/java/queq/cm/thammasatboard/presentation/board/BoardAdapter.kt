@@ -17,7 +17,7 @@ import queq.cm.thammasatboard.domain.board.RoomEntity
  * room.
  */
 class BoardAdapter :
-    ListAdapter<List<RoomEntity>, BoardAdapter.ViewHolder>(BoardAdapterDiffUtil()) {
+    ListAdapter<List<RoomEntity?>, BoardAdapter.ViewHolder>(BoardAdapterDiffUtil()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHolder =
         ViewHolder(parent, R.layout.item_board)
@@ -27,7 +27,7 @@ class BoardAdapter :
     }
 
     class ViewHolder(parent: ViewGroup, @LayoutRes layoutId: Int) :
-        BaseViewHolder<List<RoomEntity>>(parent, layoutId) {
+        BaseViewHolder<List<RoomEntity?>>(parent, layoutId) {
 
         /**
          * Order matters: room1..room9 map to indices 0..8 of the bound list.
@@ -48,7 +48,7 @@ class BoardAdapter :
          * The list must hold at least nine rooms; fewer throws IndexOutOfBoundsException, extras
          * are never shown.
          */
-        override fun bindView(item: List<RoomEntity>) {
+        override fun bindView(item: List<RoomEntity?>) {
             roomView.forEachIndexed { i, roomInformationView ->
                 roomInformationView.setView(item[i])
             }

@@ -7,15 +7,15 @@ import queq.cm.thammasatboard.domain.board.RoomEntity
 /**
  * Items are whole room lists, so two lists count as the same item when their sizes match.
  */
-class BoardAdapterDiffUtil : DiffUtil.ItemCallback<List<RoomEntity>>() {
-    override fun areItemsTheSame(old: List<RoomEntity>, list: List<RoomEntity>): Boolean =
+class BoardAdapterDiffUtil : DiffUtil.ItemCallback<List<RoomEntity?>>() {
+    override fun areItemsTheSame(old: List<RoomEntity?>, list: List<RoomEntity?>): Boolean =
         old.size == list.size
 
     /**
      * Assumes the new list is at least as long as the old one; areItemsTheSame only lets equal
      * sizes reach here.
      */
-    override fun areContentsTheSame(old: List<RoomEntity>, list: List<RoomEntity>): Boolean {
+    override fun areContentsTheSame(old: List<RoomEntity?>, list: List<RoomEntity?>): Boolean {
         for (i in 0 until old.size) {
             // A null slot compares as an empty placeholder room, so two nulls are equal.
             val itemOld = old[i] ?: RoomEntity(0, 0, "", "", 0, ArrayList())

@@ -24,6 +24,9 @@ import javax.inject.Inject
 import queq.cm.thammasatboard.R
 import queq.cm.thammasatboard.core.base.activity.BaseActivity
 import queq.cm.thammasatboard.core.base.viewmodel.BaseViewModelFactory
+import queq.cm.thammasatboard.core.utility.ERROR_NO_INTERNET1
+import queq.cm.thammasatboard.core.utility.ERROR_NO_INTERNET2
+import queq.cm.thammasatboard.core.utility.MEDIA_FOLDER_NAME
 import queq.cm.thammasatboard.core.utility.SchedulerProvider
 import queq.cm.thammasatboard.core.utility.SharedPreferencesManager
 import queq.cm.thammasatboard.core.utility.isAccessibilityOn
@@ -62,7 +65,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     super.onStart()
     // On a model containing "A5X" with accessibility off, the user is sent to accessibility
     // settings first; permissions and saved-login lookup wait for a later onStart.
-    if(!isAccessibilityOn(this) && Build.MODEL.contains("A5X")){
+    if(!isAccessibilityOn() && Build.MODEL.contains("A5X")){
       startActivityForResult(Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS),0)
       Toast.makeText(this, R.string.message_warning_for_a5x_box,
         Toast.LENGTH_LONG).show()
@@ -120,8 +123,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
       message.contains("SSL") || message.contains("Failed") -> createAlertDialog("Please check internet connection")
       else -> when(message) {
         "Connection closed by peer",
-        "Unable to resolve host \"api.board.example\": No address associated with hostname",
-        "Unable to resolve host \"uat.board.example\": No address associated with hostname",
+        ERROR_NO_INTERNET1,
+        ERROR_NO_INTERNET2,
         "No address associated with hostname" -> createAlertDialog("Please check internet connection")
         else -> createAlertDialog(message)
       }
@@ -148,7 +151,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
   private fun createMediaFolder(){
     val baseDir = Environment.getExternalStorageDirectory().path
-    val boardFolder = File(baseDir, "Display_Media")
+    val boardFolder = File(baseDir, MEDIA_FOLDER_NAME)
     if (!boardFolder.exists()) {
       if (!boardFolder.mkdirs()) {
         Toast.makeText(this, "Can't create media folder", Toast.LENGTH_LONG).show()
@@ -208,7 +211,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
   }
 
   fun updateAppVersion(){
-    setAppVersion(findViewById<TextView>(R.id.version), preferences)
+    findViewById<TextView>(R.id.version).setAppVersion(preferences)
   }
 
 }
