@@ -117,11 +117,12 @@ object Host {
         idleUntil(time.toMillis() + 1000) { System.currentTimeMillis() >= end }
     }
 
-    /** The message of the alert on screen, if one is showing. */
-    fun alertMessage(): CharSequence? = ShadowDialog.getShownDialogs()
-        .filter { it.isShowing && it is AlertDialog }
-        .mapNotNull { it.findViewById<TextView>(android.R.id.message)?.text }
-        .lastOrNull { it.isNotEmpty() }
+    /** The newest alert on screen, if one is showing. */
+    fun alert(): AlertDialog? = ShadowDialog.getShownDialogs()
+        .filterIsInstance<AlertDialog>()
+        .lastOrNull { it.isShowing && !it.findViewById<TextView>(android.R.id.message)?.text.isNullOrEmpty() }
+
+    fun alertMessage(): CharSequence? = alert()?.findViewById<TextView>(android.R.id.message)?.text
 
     fun startedActivity(from: Activity, type: Class<*>): Intent? {
         while (true) {
