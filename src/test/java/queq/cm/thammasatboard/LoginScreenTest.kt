@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Environment
 import android.provider.Settings
-import android.widget.EditText
 import android.widget.RadioButton
 import android.widget.TextView
 
