@@ -44,11 +44,8 @@ class StartExample {
             val loginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             printLogin(loginActivity)
             if (login == null) return
-            loginActivity.findViewById<EditText>(R.id.username).setText(login)
-            loginActivity.findViewById<EditText>(R.id.password).setText(System.getProperty("password", ""))
-            println("\nTapped login as $login")
-            loginActivity.findViewById<TextView>(R.id.loginButton).performClick()
-            Host.idleUntil { loginActivity.isFinishing || Host.alertMessage() != null }
+            println("\nLogging in as $login")
+            Host.logIn(loginActivity, login, System.getProperty("password", ""))
             val board = Host.startedActivity(loginActivity, BoardActivity::class.java)
             if (board == null) {
                 println("Alert: ${Host.alertMessage()}")
@@ -115,6 +112,15 @@ object Host {
     fun idleFor(time: Duration) {
         val end = System.currentTimeMillis() + time.toMillis()
         idleUntil(time.toMillis() + 1000) { System.currentTimeMillis() >= end }
+    }
+
+    /** Types the login, taps login and waits until the screen closes or a new alert shows. */
+    fun logIn(activity: Activity, user: String, password: String) {
+        activity.findViewById<EditText>(R.id.username).setText(user)
+        activity.findViewById<EditText>(R.id.password).setText(password)
+        val shown = alert()
+        activity.findViewById<TextView>(R.id.loginButton).performClick()
+        idleUntil { activity.isFinishing || alert().let { it != null && it !== shown } }
     }
 
     /** The newest alert on screen, if one is showing. */

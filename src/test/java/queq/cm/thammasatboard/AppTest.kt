@@ -2,8 +2,6 @@ package queq.cm.thammasatboard
 
 import android.content.Context
 import android.content.SharedPreferences
-import android.widget.EditText
-import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -65,13 +63,8 @@ abstract class AppTest {
 
     fun startLogin(): LoginActivity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
 
-    /** Types the login on a new login screen, taps login and waits for the board or an alert. */
     fun logIn(user: String, password: String, activity: LoginActivity = startLogin()): LoginActivity {
-        activity.findViewById<EditText>(R.id.username).setText(user)
-        activity.findViewById<EditText>(R.id.password).setText(password)
-        val shown = Host.alert()
-        activity.findViewById<TextView>(R.id.loginButton).performClick()
-        Host.idleUntil { activity.isFinishing || Host.alert().let { it != null && it !== shown } }
+        Host.logIn(activity, user, password)
         return activity
     }
 
