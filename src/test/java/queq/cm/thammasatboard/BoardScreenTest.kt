@@ -1,5 +1,6 @@
 package queq.cm.thammasatboard
 
+import android.graphics.Rect
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.GradientDrawable
 import android.net.ConnectivityManager
@@ -7,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -26,6 +28,8 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
@@ -90,6 +94,31 @@ class BoardScreenTest : AppTest() {
         tick(10)
         Host.idleUntil { boardRequests() == 2 && (board.page(0)[0] as List<*>)[4] != "13:00 – 14:00 ว่าง free" }
         assertEquals("13:00 – 14:00 Suda Rakdee booked", (board.page(0)[0] as List<*>)[4])
+    }
+
+    /** Whether [view] is drawn whole: at the height its content needs, and inside every parent's bounds. */
+    private fun whole(view: View): Boolean {
+        val height = view.height
+        val shown = Rect()
+        if (view.layoutParams.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(view.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+        }
+        return height > 0 && view.getGlobalVisibleRect(shown) && shown.height() == height && height >= view.measuredHeight
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun showsEveryRoomOfAPageWholeOnLandscapeTabletAndTvScreens() {
+        listOf("w1280dp-h720dp-land-hdpi", "w1280dp-h800dp-land-mdpi").forEach { screen ->
+            RuntimeEnvironment.setQualifiers(screen)
+            val board = openBoard()
+            val heading = listOf(R.id.LogoIcon, R.id.buildingName, R.id.status, R.id.appVersion, R.id.banner)
+                .map { board.findViewById<View>(it) }
+            val rooms = Host.rooms(Host.showPage(board.list(), 0)).flatMap { room ->
+                listOf<View>(room.findViewById(R.id.roomName), room.findViewById(R.id.capacity)) + Host.slots(room)
+            }
+            assertEquals(screen, emptyList<String>(), (heading + rooms).filterNot(::whole).map { board.resources.getResourceEntryName(it.id) })
+        }
     }
 
     @Test
