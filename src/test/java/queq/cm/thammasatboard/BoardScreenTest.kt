@@ -18,8 +18,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.exoplayer2.ui.PlayerView
 
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+
 import java.awt.image.BufferedImage
 import java.io.File
+import java.util.concurrent.TimeUnit
 import javax.imageio.ImageIO
 
 import org.junit.Assert.assertEquals
@@ -94,6 +98,25 @@ class BoardScreenTest : AppTest() {
         tick(10)
         Host.idleUntil { boardRequests() == 2 && (board.page(0)[0] as List<*>)[4] != "13:00 – 14:00 ว่าง free" }
         assertEquals("13:00 – 14:00 Suda Rakdee booked", (board.page(0)[0] as List<*>)[4])
+    }
+
+    @Test
+    fun aSlowRefreshIsNotOverlappedAndARefusedOneIsTriedAgain() {
+        val board = openBoard()
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        server.sites.getValue(BookingServer.PRODUCTION_HOST).buildings[0].capacity_types[0].rooms
+            .single { it.room_id == 102 }.slots[5].booking = BookingServer.Booker("Suda", "Rakdee")
+        tick(10)
+        tick(10)
+        io.triggerActions()
+        Host.idleUntil { (board.page(0)[0] as List<*>)[4] == "13:00 – 14:00 Suda Rakdee booked" }
+        assertEquals(2, boardRequests())
+
+        RxJavaPlugins.setIoSchedulerHandler(null)
+        preferences.edit().putInt(SHARED_PREFERENCES_BUILDING_ID, 99).commit()
+        Host.idleUntil { clock.advanceTimeBy(10, TimeUnit.SECONDS); boardRequests() >= 4 }
+        assertTrue(boardRequests() >= 4)
     }
 
     /** Whether [view] is drawn whole: at the height its content needs, and inside every parent's bounds. */
@@ -183,16 +206,23 @@ class BoardScreenTest : AppTest() {
     fun showsWhetherTheInternetIsConnected() {
         val board = openBoard()
         val status = board.findViewById<View>(R.id.status)
+        fun colour() = (status.background as GradientDrawable).color!!.defaultColor
         val connectivity = board.getSystemService(ConnectivityManager::class.java)
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
         tick(5)
-        assertEquals(board.getColor(R.color.internet_connect), (status.background as GradientDrawable).color!!.defaultColor)
+        assertEquals(board.getColor(R.color.internet_connect), colour())
 
+        val view = status.parent as View
+        val parent = view.parent as ViewGroup
+        parent.removeView(view)
         shadowOf(connectivity).clearAllNetworks()
         tick(5)
-        assertEquals(board.getColor(R.color.internet_disconnect), (status.background as GradientDrawable).color!!.defaultColor)
+        assertEquals("stopped while detached", board.getColor(R.color.internet_connect), colour())
+        parent.addView(view)
+        Host.idleUntil { clock.triggerActions(); colour() == board.getColor(R.color.internet_disconnect) }
+        assertEquals(board.getColor(R.color.internet_disconnect), colour())
     }
 
     private fun logoutDialog(board: BoardActivity): View {

@@ -15,7 +15,9 @@ import java.net.ServerSocket
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -156,7 +158,14 @@ class LoginScreenTest : AppTest() {
     fun theMediaFolderIsCreatedOnceStoragePermissionIsGranted() {
         val activity = startLogin()
         val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        assertTrue(shadowOf(activity).lastRequestedPermission.requestedPermissions.contentEquals(permissions))
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(request.requestedPermissions.contentEquals(permissions))
+        val denied = intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED)
+        activity.onRequestPermissionsResult(69, permissions, denied)
+        assertSame("denied for good: not asked again", request, shadowOf(activity).lastRequestedPermission)
+        permissions.forEach { shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(it, true) }
+        activity.onRequestPermissionsResult(69, permissions, denied)
+        assertNotSame("denied once: asked again", request, shadowOf(activity).lastRequestedPermission)
         val folder = File(Environment.getExternalStorageDirectory(), MEDIA_FOLDER_NAME)
         assertFalse(folder.exists())
 

@@ -11,6 +11,7 @@ import javax.inject.Singleton
 import kotlin.Pair
 
 import queq.cm.thammasatboard.core.service.ApiService
+import queq.cm.thammasatboard.core.utility.ERROR_EMPTY_SERVER_RESPONSE
 import queq.cm.thammasatboard.core.utility.SharedPreferencesManager
 import queq.cm.thammasatboard.domain.board.BoardRepository
 import queq.cm.thammasatboard.domain.board.RequestBoardEntity
@@ -40,13 +41,13 @@ class BoardRepositoryImpl @Inject constructor(
                 override fun onResponse(call: Call<ResponseBoardEntity>, response: Response<ResponseBoardEntity>) {
 
                     Log.e(BoardRepositoryImpl::class.java.simpleName, "${response.body()}")
-                    // A response with no body, including error statuses, emits neither success nor
-                    // error, so the Single never completes.
+                    // A response with no body, including error statuses, ends in an error, so the
+                    // Single always completes.
                     response.body()?.let {
                         // The mapper turns the building payload into a label paired with its room
                         // list.
                         emitter.onSuccess(mapper.apply(it.data.building))
-                    }
+                    } ?: emitter.onError(Throwable(ERROR_EMPTY_SERVER_RESPONSE))
 
                 }
 

@@ -146,7 +146,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         supportFragmentManager
             .findFragmentByTag(DialogLogoutFragment::class.java.simpleName)?.apply {
-                supportFragmentManager.beginTransaction().remove(this)
+                supportFragmentManager.beginTransaction().remove(this).commit()
             }
         DialogLogoutFragment().show(
             supportFragmentManager.beginTransaction(),
@@ -240,10 +240,11 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
 
         // Toggle the display language between Thai and English
         getCompositeDisposable() += Flowable.interval(5, TimeUnit.SECONDS)
+            .observeOn(scheduler.main())
             .doOnNext {
                 // Each item flips from its own current value. currentLanguage ends up as the value
-                // written for the last non-null item. This runs on the compute scheduler, while
-                // the header text and redraw happen on main.
+                // written for the last non-null item. This runs on main, like the room updates,
+                // the header text and the redraw.
                 currentItems.flatten().forEach {
                      it?.currentLang =
                         if (it?.currentLang == "th") {
@@ -256,7 +257,6 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
                 }
             }
             .subscribeOn(scheduler.compute())
-            .observeOn(scheduler.main())
             .subscribe {
                 buildingName.text = if (currentLanguage == "th")
                     preferences.getBuildingName()

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.Observable
+import io.reactivex.disposables.SerialDisposable
 import io.reactivex.rxkotlin.plusAssign
 
 import java.util.concurrent.TimeUnit
@@ -27,16 +28,22 @@ class BoardViewModel @Inject constructor(
         MutableLiveData<Pair<String, List<RoomEntity>>>()
     }
 
+    /**
+     * The running board request, disposed with the view model.
+     */
+    private val request = SerialDisposable()
+
     init {
+        compositeDisposable += request
         // Reload the board right away and then every 10 seconds
         compositeDisposable += Observable.interval(0, 10, TimeUnit.SECONDS)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.main())
             .subscribe {
-                // Each tick starts a new request that is not added to compositeDisposable, so it
-                // can still deliver after the view model is cleared, and a slow request can
-                // overlap the next tick.
-                usecase.execute(Unit)
+                // A tick while the last request is still running is skipped, so a slow request is
+                // never overlapped and answers arrive in order.
+                if (request.get()?.isDisposed == false) return@subscribe
+                request.set(usecase.execute(Unit)
                     .subscribeOn(scheduler.io())
                     .observeOn(scheduler.main())
                     .subscribe(
@@ -49,7 +56,7 @@ class BoardViewModel @Inject constructor(
                                 it.message ?: "No error message"
                             )
                         }
-                    )
+                    ))
             }
     }
 }

@@ -191,8 +191,10 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         && grantResults[0] == PackageManager.PERMISSION_GRANTED
         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
         createMediaFolder()
-      } else {
-        // Denial re-requests immediately, so the prompt repeats until both are granted.
+      } else if (grantResults.contains(PackageManager.PERMISSION_GRANTED)
+        || permissions.any { ActivityCompat.shouldShowRequestPermissionRationale(this, it) }) {
+        // Denial re-requests while the system still prompts, so the prompt repeats until both are
+        // granted, or stops once both are denied for good.
         checkPermission()
       }
       else -> checkPermission()

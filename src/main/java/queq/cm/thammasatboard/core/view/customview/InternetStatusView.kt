@@ -25,9 +25,20 @@ class InternetStatusView : ConstraintLayout {
         startInternetStatusChecker()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (disposables?.isDisposed == true) startInternetStatusChecker()
+    }
+
+    override fun onDetachedFromWindow() {
+        disposables?.dispose()
+        super.onDetachedFromWindow()
+    }
+
     private fun startInternetStatusChecker() {
         // Emits immediately, then every 5 seconds, so the indicator is set as soon as the view is
-        // built. The subscription is held only in this field and nothing shown disposes it.
+        // built. The subscription ends when the view leaves its window and starts again when it
+        // returns.
         disposables = Flowable.interval(0, 5, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
