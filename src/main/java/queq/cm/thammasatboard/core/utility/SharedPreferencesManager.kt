@@ -23,19 +23,19 @@ class SharedPreferencesManager @Inject constructor(private val preferences: Shar
     fun getBuildingId() = preferences.getInt(SHARED_PREFERENCES_BUILDING_ID, -69)
 
     /**
-     * Despite the parameter name, this is the Thai building name; null is stored as "".
+     * The Thai building name; null is stored as "".
      */
-    fun setBuildingName(id: String?) {
+    fun setBuildingName(name: String?) {
         preferences.edit().run {
-            putString(SHARED_PREFERENCES_BUILDING_NAME_TH, id ?: "")
+            putString(SHARED_PREFERENCES_BUILDING_NAME_TH, name ?: "")
         }.apply()
     }
 
     fun getBuildingName() = preferences.getString(SHARED_PREFERENCES_BUILDING_NAME_TH, "")
 
-    fun setBuildingNameEN(id: String?) {
+    fun setBuildingNameEN(name: String?) {
         preferences.edit().run {
-            putString(SHARED_PREFERENCES_BUILDING_NAME_EN, id ?: "")
+            putString(SHARED_PREFERENCES_BUILDING_NAME_EN, name ?: "")
         }.apply()
     }
 

@@ -215,7 +215,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
         }
     }
 
-    private fun animetionFadeIn() {
+    private fun animationFadeIn() {
         buildingName.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in))
     }
 
@@ -224,7 +224,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
             scheduler.main()
         )
             .subscribe {
-                animetionFadeIn()
+                animationFadeIn()
                 // Steps one page ahead of the first visible page. Once that passes the last page,
                 // it wraps back to page 0.
                 val position =
@@ -261,7 +261,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
                 buildingName.text = if (currentLanguage == "th")
                     preferences.getBuildingName()
                     else  preferences.getBuildingNameEN()
-                animetionFadeIn()
+                animationFadeIn()
                 adapter.notifyDataSetChanged()
             }
     }

@@ -16,7 +16,7 @@ import queq.cm.thammasatboard.domain.login.RetrieveLoginDataUseCase
  * are tracked for disposal with the ViewModel.
  */
 class LoginViewModel @Inject constructor(private val scheduler: SchedulerProvider,
-                                         private val requestuUsecase : RequestLoginUseCase,
+                                         private val requestUsecase : RequestLoginUseCase,
                                          private val removeUsecase: RemoveLoginDataUseCase,
                                          private val retrieveUsecase: RetrieveLoginDataUseCase) : BaseViewModel(){
 
@@ -27,7 +27,7 @@ class LoginViewModel @Inject constructor(private val scheduler: SchedulerProvide
   val state by lazy { MutableLiveData<LoginState>() }
 
   fun requestLogin(username: String, password: String){
-    val disposable = requestuUsecase.execute(RequestLoginEntity(username, password))
+    val disposable = requestUsecase.execute(RequestLoginEntity(username, password))
       .subscribeOn(scheduler.io())
       .observeOn(scheduler.main())
       .subscribe({

@@ -15,7 +15,7 @@ import queq.cm.thammasatboard.core.utility.setGradientDrawable
 
 class InternetStatusView : ConstraintLayout {
 
-    private var disposables: Disposable? = null
+    private var disposable: Disposable? = null
 
     constructor(context: Context, attrs: AttributeSet) : super(
         context,
@@ -27,11 +27,11 @@ class InternetStatusView : ConstraintLayout {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (disposables?.isDisposed == true) startInternetStatusChecker()
+        if (disposable?.isDisposed == true) startInternetStatusChecker()
     }
 
     override fun onDetachedFromWindow() {
-        disposables?.dispose()
+        disposable?.dispose()
         super.onDetachedFromWindow()
     }
 
@@ -39,7 +39,7 @@ class InternetStatusView : ConstraintLayout {
         // Emits immediately, then every 5 seconds, so the indicator is set as soon as the view is
         // built. The subscription ends when the view leaves its window and starts again when it
         // returns.
-        disposables = Flowable.interval(0, 5, TimeUnit.SECONDS)
+        disposable = Flowable.interval(0, 5, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {

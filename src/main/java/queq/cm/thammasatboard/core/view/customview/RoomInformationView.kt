@@ -35,7 +35,7 @@ class RoomInformationView : ConstraintLayout {
     }
 
     private fun setViewDetail(data: RoomEntity) {
-        animetionFadeIn()
+        animationFadeIn()
         // Only "th" selects the Thai name and text; any other language code, null included, falls
         // back to name2 and the English text.
         if (data.currentLang == "th") {
@@ -48,7 +48,7 @@ class RoomInformationView : ConstraintLayout {
         setTimeSlot(data.timeSlot, data.currentLang)
     }
 
-    private fun animetionFadeIn() {
+    private fun animationFadeIn() {
         findViewById<TextView>(R.id.roomName)
             .startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.fade_in))
         findViewById<TextView>(R.id.capacity)

@@ -20,7 +20,7 @@ class TimeSlotView : ConstraintLayout {
     }
 
     fun setView(data: TimeSlotEntity, currentLang: String) {
-        animetionFadeIn()
+        animationFadeIn()
         findViewById<TextView>(R.id.timeSlot).text = data.time
         // Text colour is set before setUserSlot and the background after it; the three steps are
         // independent, and the background is made visible last so a slot hidden earlier reappears.
@@ -66,7 +66,7 @@ class TimeSlotView : ConstraintLayout {
         }
     }
 
-    private fun animetionFadeIn() {
+    private fun animationFadeIn() {
         findViewById<TextView>(R.id.userSlot)
             .startAnimation(AnimationUtils.loadAnimation(this.context, R.anim.fade_in))
     }
