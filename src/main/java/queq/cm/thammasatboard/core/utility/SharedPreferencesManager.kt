@@ -64,7 +64,7 @@ class SharedPreferencesManager @Inject constructor(private val preferences: Shar
      * result of the synchronous commit.
      */
     fun removeLoginData(): Boolean {
-        setServer(0)
+        setServer(SERVER_PRODUCTION)
         return preferences.edit().run {
             remove(SHARED_PREFERENCES_SERVER)
             remove(SHARED_PREFERENCES_USERNAME)
@@ -95,7 +95,7 @@ class SharedPreferencesManager @Inject constructor(private val preferences: Shar
     /**
      * Returns the selected server, SERVER_PRODUCTION when none is saved
      */
-    fun getServer() = preferences.getInt(SHARED_PREFERENCES_SERVER, 0)
+    fun getServer() = preferences.getInt(SHARED_PREFERENCES_SERVER, SERVER_PRODUCTION)
 
     fun setServer(server: Int) {
         preferences.edit().run {

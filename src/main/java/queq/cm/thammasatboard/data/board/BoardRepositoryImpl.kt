@@ -11,6 +11,7 @@ import javax.inject.Singleton
 import kotlin.Pair
 
 import queq.cm.thammasatboard.core.service.ApiService
+import queq.cm.thammasatboard.core.utility.ENDPOINT_BOARD_PATH_URL
 import queq.cm.thammasatboard.core.utility.ERROR_EMPTY_SERVER_RESPONSE
 import queq.cm.thammasatboard.core.utility.SharedPreferencesManager
 import queq.cm.thammasatboard.domain.board.BoardRepository
@@ -37,7 +38,7 @@ class BoardRepositoryImpl @Inject constructor(
         // place and server changes apply to the next call.
         return Single.create { emitter : SingleEmitter<Pair<String, List<RoomEntity>>> ->
             val requestBoardEntity = RequestBoardEntity(building_id = preferences.getBuildingId(), place_id = preferences.getPlaceId())
-            service.requestBoard(url = preferences.getEndPoint("BookingRoom/Buildings/Board"), body = requestBoardEntity).enqueue(object: Callback<ResponseBoardEntity> {
+            service.requestBoard(url = preferences.getEndPoint(ENDPOINT_BOARD_PATH_URL), body = requestBoardEntity).enqueue(object: Callback<ResponseBoardEntity> {
                 override fun onResponse(call: Call<ResponseBoardEntity>, response: Response<ResponseBoardEntity>) {
 
                     Log.e(BoardRepositoryImpl::class.java.simpleName, "${response.body()}")

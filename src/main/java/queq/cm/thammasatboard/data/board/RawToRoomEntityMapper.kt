@@ -6,6 +6,9 @@ import javax.inject.Inject
 
 import kotlin.Pair
 
+import queq.cm.thammasatboard.core.utility.SLOT_TIME_BOOKING_SLOT
+import queq.cm.thammasatboard.core.utility.SLOT_TIME_EMPTY_SLOT
+import queq.cm.thammasatboard.core.utility.SLOT_TIME_PASSING_SLOT
 import queq.cm.thammasatboard.core.utility.SharedPreferencesManager
 import queq.cm.thammasatboard.core.utility.combineName
 import queq.cm.thammasatboard.core.utility.convertJsonTime
@@ -67,7 +70,7 @@ class RawToRoomEntityMapper @Inject constructor() : Function<RawBuildingEntity, 
             // Changes type in place on the shared entities, so every slot before the current one
             // becomes 2 in the input list too.
             val mapped = list.mapIndexed { i, it ->
-                if (i < currentIndex) it.type = 2
+                if (i < currentIndex) it.type = SLOT_TIME_PASSING_SLOT
                 return@mapIndexed it
             }
             // Keeps one slot before the current one. With the current slot at index 4 of 10, slots
@@ -79,7 +82,7 @@ class RawToRoomEntityMapper @Inject constructor() : Function<RawBuildingEntity, 
             // list skips this branch.
             if (list.lastOrNull()?.let { it.isLessThanCurrentTime() } == true) {
                 val mapList = list.map {
-                    it.type = 2
+                    it.type = SLOT_TIME_PASSING_SLOT
                     return@map it
                 }
                 // Both lists hold the same entities with type already set to 2; only the last 5
@@ -95,9 +98,9 @@ class RawToRoomEntityMapper @Inject constructor() : Function<RawBuildingEntity, 
     private fun getTimeSlotType(isActive: Boolean, booking: RawBookingEntity?): Int {
         // Active slots are free whether or not a booking is attached; inactive slots are booked
         // (0) only when a booking is present.
-        return if (!isActive && booking != null) 0
-        else if (!isActive && booking == null) 2
-        else 1
+        return if (!isActive && booking != null) SLOT_TIME_BOOKING_SLOT
+        else if (!isActive && booking == null) SLOT_TIME_PASSING_SLOT
+        else SLOT_TIME_EMPTY_SLOT
     }
 
     private fun getName(isActive: Boolean, booking: RawBookingEntity?): String {

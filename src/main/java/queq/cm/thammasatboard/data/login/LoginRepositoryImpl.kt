@@ -8,6 +8,10 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 import queq.cm.thammasatboard.core.service.ApiService
+import queq.cm.thammasatboard.core.utility.ENDPOINT_LOGIN_PATH_URL
+import queq.cm.thammasatboard.core.utility.ERROR_EMPTY_SERVER_RESPONSE
+import queq.cm.thammasatboard.core.utility.ERROR_LOGOUT_FAILED
+import queq.cm.thammasatboard.core.utility.ERROR_NO_MESSAGE
 import queq.cm.thammasatboard.core.utility.SharedPreferencesManager
 import queq.cm.thammasatboard.domain.login.LoginRepository
 import queq.cm.thammasatboard.domain.login.LoginState
@@ -32,11 +36,11 @@ class LoginRepositoryImpl @Inject constructor(
         // return_code all arrive as LoginState.Failed.
         return Single.create { emitter ->
 
-            val call = service.requestLogin(preferences.getEndPoint("BookingRoom/Staffs/Login"), entity)
+            val call = service.requestLogin(preferences.getEndPoint(ENDPOINT_LOGIN_PATH_URL), entity)
             call.enqueue(object: Callback<ResponseLoginEntity> {
 
                 override fun onFailure(call: Call<ResponseLoginEntity>, throwable: Throwable) {
-                    emitter.onSuccess(LoginState.Failed(throwable.message ?: "No error message"))
+                    emitter.onSuccess(LoginState.Failed(throwable.message ?: ERROR_NO_MESSAGE))
                 }
 
                 override fun onResponse(call: Call<ResponseLoginEntity>, response: Response<ResponseLoginEntity>) {
@@ -44,7 +48,7 @@ class LoginRepositoryImpl @Inject constructor(
                     // Logs the whole response body at error level on every response.
                     Log.e(this@LoginRepositoryImpl.javaClass.simpleName, "${response.body()}")
                     if (response.body() == null) {
-                        emitter.onSuccess(LoginState.Failed("Empty server response"))
+                        emitter.onSuccess(LoginState.Failed(ERROR_EMPTY_SERVER_RESPONSE))
                     } else {
                         // check return_code
                         if (response.body()?.return_code == 0) {
@@ -58,7 +62,7 @@ class LoginRepositoryImpl @Inject constructor(
                             emitter.onSuccess(LoginState.Success)
                         } else {
                             // return error message
-                            emitter.onSuccess(LoginState.Failed(response.body()?.return_message ?: "No error message"))
+                            emitter.onSuccess(LoginState.Failed(response.body()?.return_message ?: ERROR_NO_MESSAGE))
                         }
                     }
                 }
@@ -79,7 +83,7 @@ class LoginRepositoryImpl @Inject constructor(
             val loginDataRemoved = preferences.removeLoginData()
             // Reports a failure state, not an error, when the stored login data could not be
             // removed.
-            emitter.onSuccess(if (loginDataRemoved) LoginState.Success else LoginState.Failed("Logout failed please try again"))
+            emitter.onSuccess(if (loginDataRemoved) LoginState.Success else LoginState.Failed(ERROR_LOGOUT_FAILED))
         }
     }
 }

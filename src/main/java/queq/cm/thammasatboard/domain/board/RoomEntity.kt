@@ -1,5 +1,7 @@
 package queq.cm.thammasatboard.domain.board
 
+import queq.cm.thammasatboard.core.utility.TH
+
 /**
  * The default "th" for currentLang holds only when a caller leaves it out; every other field must
  * be given.
@@ -11,4 +13,4 @@ data class RoomEntity(
     var name2: String,
     var capacity: Int,
     var timeSlot: List<TimeSlotEntity>,
-    var currentLang: String = "th")
+    var currentLang: String = TH)

@@ -27,8 +27,12 @@ import kotlinx.android.synthetic.main.activity_board.*
 import queq.cm.thammasatboard.R
 import queq.cm.thammasatboard.core.base.activity.BaseActivity
 import queq.cm.thammasatboard.core.base.viewmodel.BaseViewModelFactory
+import queq.cm.thammasatboard.core.utility.EN
+import queq.cm.thammasatboard.core.utility.MEDIA_FOLDER_NAME
 import queq.cm.thammasatboard.core.utility.SchedulerProvider
 import queq.cm.thammasatboard.core.utility.SharedPreferencesManager
+import queq.cm.thammasatboard.core.utility.TH
+import queq.cm.thammasatboard.core.utility.TIME_AUTO_SCROLL_BOARD
 import queq.cm.thammasatboard.core.utility.setAppVersion
 import queq.cm.thammasatboard.core.view.customview.ItemDecorationView
 import queq.cm.thammasatboard.core.view.dialog.DialogLogoutFragment
@@ -54,7 +58,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
     }
     private val adapter: BoardAdapter by lazy { BoardAdapter() }
     private var currentItems: MutableList<List<RoomEntity?>> = mutableListOf()
-    private var currentLanguage = "th"
+    private var currentLanguage = TH
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +76,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
         // the same view and a later request replaces an earlier one.
         File("${
             Environment.getExternalStorageDirectory().path
-        }/QueQ_Thammasat_Board").listFiles()?.forEach {
+        }/$MEDIA_FOLDER_NAME").listFiles()?.forEach {
             if (it.name.contains("background.", ignoreCase = true)) {
                 val uri: Uri = Uri.fromFile(File(it.path))
                 Glide
@@ -88,7 +92,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
     private fun initLogoImage() {
         File("${
             Environment.getExternalStorageDirectory().path
-        }/QueQ_Thammasat_Board").listFiles()?.forEach {
+        }/$MEDIA_FOLDER_NAME").listFiles()?.forEach {
             if (it.name.contains("logo.", ignoreCase = true)) {
                 val uri: Uri = Uri.fromFile(File(it.path))
                 Glide
@@ -157,7 +161,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
     private fun findVideoSource(factory: DataSource.Factory): ProgressiveMediaSource? {
         File("${
             Environment.getExternalStorageDirectory().path
-        }/QueQ_Thammasat_Board").listFiles()?.forEach {
+        }/$MEDIA_FOLDER_NAME").listFiles()?.forEach {
             // The first matching file returns immediately, so any other matches are ignored.
             if (it.name.contains("video.", ignoreCase = true)) {
                 return ProgressiveMediaSource.Factory(factory).createMediaSource(
@@ -220,7 +224,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun initAutoScrollBoard() {
-        getCompositeDisposable() += Flowable.interval(10, TimeUnit.SECONDS).observeOn(
+        getCompositeDisposable() += Flowable.interval(TIME_AUTO_SCROLL_BOARD, TimeUnit.SECONDS).observeOn(
             scheduler.main()
         )
             .subscribe {
@@ -247,18 +251,18 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
                 // the header text and the redraw.
                 currentItems.flatten().forEach {
                      it?.currentLang =
-                        if (it?.currentLang == "th") {
-                            currentLanguage = "en"
-                             "en"
+                        if (it?.currentLang == TH) {
+                            currentLanguage = EN
+                             EN
                         } else {
-                            currentLanguage = "th"
-                                "th"
+                            currentLanguage = TH
+                                TH
                         }
                 }
             }
             .subscribeOn(scheduler.compute())
             .subscribe {
-                buildingName.text = if (currentLanguage == "th")
+                buildingName.text = if (currentLanguage == TH)
                     preferences.getBuildingName()
                     else  preferences.getBuildingNameEN()
                 animationFadeIn()

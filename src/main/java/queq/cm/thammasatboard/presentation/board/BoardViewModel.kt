@@ -13,7 +13,9 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import queq.cm.thammasatboard.core.base.viewmodel.BaseViewModel
+import queq.cm.thammasatboard.core.utility.ERROR_NO_MESSAGE
 import queq.cm.thammasatboard.core.utility.SchedulerProvider
+import queq.cm.thammasatboard.core.utility.TIME_REFRESH_BOARD
 import queq.cm.thammasatboard.domain.board.RequestBoardUseCase
 import queq.cm.thammasatboard.domain.board.RoomEntity
 
@@ -36,7 +38,7 @@ class BoardViewModel @Inject constructor(
     init {
         compositeDisposable += request
         // Reload the board right away and then every 10 seconds
-        compositeDisposable += Observable.interval(0, 10, TimeUnit.SECONDS)
+        compositeDisposable += Observable.interval(0, TIME_REFRESH_BOARD, TimeUnit.SECONDS)
             .subscribeOn(scheduler.io())
             .observeOn(scheduler.main())
             .subscribe {
@@ -53,7 +55,7 @@ class BoardViewModel @Inject constructor(
                             // the next tick tries again.
                             Log.e(
                                 this.javaClass.simpleName,
-                                it.message ?: "No error message"
+                                it.message ?: ERROR_NO_MESSAGE
                             )
                         }
                     ))

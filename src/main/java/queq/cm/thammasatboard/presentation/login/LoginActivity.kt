@@ -24,11 +24,19 @@ import javax.inject.Inject
 import queq.cm.thammasatboard.R
 import queq.cm.thammasatboard.core.base.activity.BaseActivity
 import queq.cm.thammasatboard.core.base.viewmodel.BaseViewModelFactory
+import queq.cm.thammasatboard.core.utility.ERROR_CHECK_INTERNET
+import queq.cm.thammasatboard.core.utility.ERROR_CREATE_MEDIA_FOLDER_FAILED
+import queq.cm.thammasatboard.core.utility.ERROR_LOGIN_WRONG_PASSWORD
+import queq.cm.thammasatboard.core.utility.ERROR_LOGIN_WRONG_USER
+import queq.cm.thammasatboard.core.utility.ERROR_NOT_LOGIN_INTERNET
 import queq.cm.thammasatboard.core.utility.ERROR_NO_INTERNET1
 import queq.cm.thammasatboard.core.utility.ERROR_NO_INTERNET2
+import queq.cm.thammasatboard.core.utility.ERROR_NO_INTERNET3
 import queq.cm.thammasatboard.core.utility.MEDIA_FOLDER_NAME
+import queq.cm.thammasatboard.core.utility.REQUEST_PERMISSION_CODE
 import queq.cm.thammasatboard.core.utility.SchedulerProvider
 import queq.cm.thammasatboard.core.utility.SharedPreferencesManager
+import queq.cm.thammasatboard.core.utility.TIME_AUTO_RECONNECT
 import queq.cm.thammasatboard.core.utility.isAccessibilityOn
 import queq.cm.thammasatboard.core.utility.setAppVersion
 import queq.cm.thammasatboard.domain.login.LoginState
@@ -111,7 +119,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
   private fun handleErrorMessage(message: String){
     //Retry automatically unless the credentials were rejected
-    if(!message.contains("Invalid user login") && !message.contains("Invalid password")){
+    if(!message.contains(ERROR_LOGIN_WRONG_USER) && !message.contains(ERROR_LOGIN_WRONG_PASSWORD)){
       // Any message without these two substrings schedules retries, so a rejected login keeps the
       // last screen state and never loops.
       startAutoReconnect()
@@ -120,12 +128,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     when{
       // Substring checks run before the exact-match list, so any message containing "Failed" or
       // "SSL" gets the generic text.
-      message.contains("SSL") || message.contains("Failed") -> createAlertDialog("Please check internet connection")
+      message.contains("SSL") || message.contains("Failed") -> createAlertDialog(ERROR_CHECK_INTERNET)
       else -> when(message) {
-        "Connection closed by peer",
+        ERROR_NOT_LOGIN_INTERNET,
         ERROR_NO_INTERNET1,
         ERROR_NO_INTERNET2,
-        "No address associated with hostname" -> createAlertDialog("Please check internet connection")
+        ERROR_NO_INTERNET3 -> createAlertDialog(ERROR_CHECK_INTERNET)
         else -> createAlertDialog(message)
       }
     }
@@ -136,7 +144,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     reconnectDisposable?.dispose()
     // First tick fires after 30 seconds, then every 30 seconds until a click or onDestroy disposes
     // it.
-    reconnectDisposable = Observable.interval(30, TimeUnit.SECONDS)
+    reconnectDisposable = Observable.interval(TIME_AUTO_RECONNECT, TimeUnit.SECONDS)
       .subscribeOn(scheduler.io())
       .observeOn(scheduler.main()).subscribe {
         findViewById<TextView>(R.id.loginButton).performClick()
@@ -154,7 +162,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     val boardFolder = File(baseDir, MEDIA_FOLDER_NAME)
     if (!boardFolder.exists()) {
       if (!boardFolder.mkdirs()) {
-        Toast.makeText(this, "Can't create media folder", Toast.LENGTH_LONG).show()
+        Toast.makeText(this, ERROR_CREATE_MEDIA_FOLDER_FAILED, Toast.LENGTH_LONG).show()
       }
     }
   }
@@ -187,7 +195,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     when(requestCode){
       // Indexing [1] assumes both requested permissions are present in the result whenever it is
       // non-empty.
-      69 -> if (grantResults.isNotEmpty()
+      REQUEST_PERMISSION_CODE -> if (grantResults.isNotEmpty()
         && grantResults[0] == PackageManager.PERMISSION_GRANTED
         && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
         createMediaFolder()
@@ -206,7 +214,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     // attempted directly.
     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED &&
       ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-      ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 69)
+      ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), REQUEST_PERMISSION_CODE)
     } else{
       createMediaFolder()
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.plusAssign
 import javax.inject.Inject
 import queq.cm.thammasatboard.core.base.viewmodel.BaseViewModel
+import queq.cm.thammasatboard.core.utility.ERROR_NO_MESSAGE
 import queq.cm.thammasatboard.core.utility.SchedulerProvider
 import queq.cm.thammasatboard.domain.login.LoginState
 import queq.cm.thammasatboard.domain.login.RemoveLoginDataUseCase
@@ -35,7 +36,7 @@ class LoginViewModel @Inject constructor(private val scheduler: SchedulerProvide
       }, {
         // A null throwable message is replaced so the activity's string checks never see null;
         // this text also triggers auto reconnect.
-        state.postValue(LoginState.Failed(it.message ?: "No error message"))
+        state.postValue(LoginState.Failed(it.message ?: ERROR_NO_MESSAGE))
       })
     compositeDisposable += disposable
   }
@@ -49,7 +50,7 @@ class LoginViewModel @Inject constructor(private val scheduler: SchedulerProvide
         // completed login.
         state.postValue(LoginState.HasSaveLoginData(it))
       }, {
-        state.postValue(LoginState.Failed(it.message ?: "No error message"))
+        state.postValue(LoginState.Failed(it.message ?: ERROR_NO_MESSAGE))
       })
     compositeDisposable += disposable
   }
@@ -63,7 +64,7 @@ class LoginViewModel @Inject constructor(private val scheduler: SchedulerProvide
         // chooses.
         state.postValue(it)
       }, {
-        state.postValue(LoginState.Failed(it.message ?: "No error message"))
+        state.postValue(LoginState.Failed(it.message ?: ERROR_NO_MESSAGE))
       })
     compositeDisposable += disposable
   }

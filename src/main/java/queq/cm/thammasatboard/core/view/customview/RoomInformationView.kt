@@ -6,6 +6,7 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import queq.cm.thammasatboard.R
+import queq.cm.thammasatboard.core.utility.TH
 import queq.cm.thammasatboard.domain.board.RoomEntity
 import queq.cm.thammasatboard.domain.board.TimeSlotEntity
 
@@ -38,7 +39,7 @@ class RoomInformationView : ConstraintLayout {
         animationFadeIn()
         // Only "th" selects the Thai name and text; any other language code, null included, falls
         // back to name2 and the English text.
-        if (data.currentLang == "th") {
+        if (data.currentLang == TH) {
             findViewById<TextView>(R.id.roomName).text = data.name
             findViewById<TextView>(R.id.capacity).text = "อย่างน้อย ${data.capacity} คน"
         } else {

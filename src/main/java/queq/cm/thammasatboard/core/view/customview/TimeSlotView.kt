@@ -7,6 +7,10 @@ import android.view.animation.AnimationUtils
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import queq.cm.thammasatboard.R
+import queq.cm.thammasatboard.core.utility.SLOT_TIME_BOOKING_SLOT
+import queq.cm.thammasatboard.core.utility.SLOT_TIME_EMPTY_SLOT
+import queq.cm.thammasatboard.core.utility.SLOT_TIME_PASSING_SLOT
+import queq.cm.thammasatboard.core.utility.TH
 import queq.cm.thammasatboard.core.utility.setGradientDrawable
 import queq.cm.thammasatboard.domain.board.TimeSlotEntity
 
@@ -35,14 +39,14 @@ class TimeSlotView : ConstraintLayout {
     }
 
     private fun setUserSlot(name: String, type: Int, currentLang: String) {
-        if (currentLang == "th") {
+        if (currentLang == TH) {
             // A default label that the when block below always overwrites.
             findViewById<TextView>(R.id.userSlot).text = "ว่าง"
         } else {
             findViewById<TextView>(R.id.userSlot).text = "Vacant"
         }
         when (type) {
-            2    -> {
+            SLOT_TIME_PASSING_SLOT -> {
                 // A type 2 slot carrying the Thai vacant marker is shown as "-". Any other type
                 // shows the marker as a localized vacant label, and a real name as given.
                 if (name == "ว่าง") {
@@ -52,9 +56,9 @@ class TimeSlotView : ConstraintLayout {
                 }
             }
 
-            else -> {
+            else                   -> {
                 if (name == "ว่าง") {
-                    if (currentLang == "th") {
+                    if (currentLang == TH) {
                         findViewById<TextView>(R.id.userSlot).text = "ว่าง"
                     } else {
                         findViewById<TextView>(R.id.userSlot).text = "Vacant"
@@ -74,10 +78,10 @@ class TimeSlotView : ConstraintLayout {
     private fun setSlotTimeTextColor(type: Int) {
         // Unknown types use the same colour as type 1.
         val color = when (type) {
-            0    -> R.color.time_slot_booking
-            1    -> R.color.time_slot_empty
-            2    -> R.color.time_slot_passing
-            else -> R.color.time_slot_empty
+            SLOT_TIME_BOOKING_SLOT -> R.color.time_slot_booking
+            SLOT_TIME_EMPTY_SLOT   -> R.color.time_slot_empty
+            SLOT_TIME_PASSING_SLOT -> R.color.time_slot_passing
+            else                   -> R.color.time_slot_empty
         }
         findViewById<TextView>(R.id.timeSlot).setTextColor(this.context.resources.getColor(color, null))
         findViewById<TextView>(R.id.userSlot).setTextColor(this.context.resources.getColor(color, null))
@@ -86,8 +90,8 @@ class TimeSlotView : ConstraintLayout {
     private fun setSlotTimeBackgroundColor(type: Int) {
         // Only type 1 gets a filled background; every other type is transparent.
         val drawable = when (type) {
-            1    -> R.color.bg_empty_room
-            else -> android.R.color.transparent
+            SLOT_TIME_EMPTY_SLOT -> R.color.bg_empty_room
+            else                 -> android.R.color.transparent
         }
         findViewById<ConstraintLayout>(R.id.slotBackground).setGradientDrawable(drawable)
     }

@@ -16,6 +16,8 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 import queq.cm.thammasatboard.R
+import queq.cm.thammasatboard.core.utility.SERVER_PRODUCTION
+import queq.cm.thammasatboard.core.utility.SERVER_UAT
 import queq.cm.thammasatboard.core.utility.SharedPreferencesManager
 import queq.cm.thammasatboard.presentation.login.LoginActivity
 
@@ -58,11 +60,11 @@ class DialogServerFragment : DialogFragment() {
                 val uatChk = view.findViewById<RadioButton>(R.id.radioUat)
                 // UAT is checked first; if neither button is checked, nothing is saved.
                 if (uatChk.isChecked){
-                    update(1)
+                    update(SERVER_UAT)
                 }else{
                     val prodChk = view.findViewById<RadioButton>(R.id.radioProduction)
                     if (prodChk.isChecked){
-                        update(0)
+                        update(SERVER_PRODUCTION)
                     }
                 }
             }
@@ -77,10 +79,10 @@ class DialogServerFragment : DialogFragment() {
 
         // Any other stored value leaves both buttons unchecked.
         when(preferences.getServer()){
-            0->{
+            SERVER_PRODUCTION->{
                 prod.isChecked = true
             }
-            1->{
+            SERVER_UAT->{
                 uat.isChecked = true
             }
         }
