@@ -8,8 +8,6 @@ import io.reactivex.SingleEmitter
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import kotlin.Pair
-
 import queq.cm.thammasatboard.core.service.ApiService
 import queq.cm.thammasatboard.core.utility.ENDPOINT_BOARD_PATH_URL
 import queq.cm.thammasatboard.core.utility.ERROR_EMPTY_SERVER_RESPONSE

@@ -4,8 +4,6 @@ import io.reactivex.functions.Function
 
 import javax.inject.Inject
 
-import kotlin.Pair
-
 import queq.cm.thammasatboard.core.utility.SLOT_TIME_BOOKING_SLOT
 import queq.cm.thammasatboard.core.utility.SLOT_TIME_EMPTY_SLOT
 import queq.cm.thammasatboard.core.utility.SLOT_TIME_PASSING_SLOT
@@ -80,7 +78,7 @@ class RawToRoomEntityMapper @Inject constructor() : Function<RawBuildingEntity, 
         } else  {
             // Runs only when the last slot is before now, so the whole day has passed; an empty
             // list skips this branch.
-            if (list.lastOrNull()?.let { it.isLessThanCurrentTime() } == true) {
+            if (list.lastOrNull()?.isLessThanCurrentTime() == true) {
                 val mapList = list.map {
                     it.type = SLOT_TIME_PASSING_SLOT
                     return@map it

@@ -78,7 +78,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
             Environment.getExternalStorageDirectory().path
         }/$MEDIA_FOLDER_NAME").listFiles()?.forEach {
             if (it.name.contains("background.", ignoreCase = true)) {
-                val uri: Uri = Uri.fromFile(File(it.path))
+                val uri: Uri = Uri.fromFile(it)
                 Glide
                     .with(this)
                     .load(uri)
@@ -94,7 +94,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
             Environment.getExternalStorageDirectory().path
         }/$MEDIA_FOLDER_NAME").listFiles()?.forEach {
             if (it.name.contains("logo.", ignoreCase = true)) {
-                val uri: Uri = Uri.fromFile(File(it.path))
+                val uri: Uri = Uri.fromFile(it)
                 Glide
                     .with(this)
                     .load(uri)
@@ -165,7 +165,7 @@ class BoardActivity : BaseActivity(), View.OnClickListener {
             // The first matching file returns immediately, so any other matches are ignored.
             if (it.name.contains("video.", ignoreCase = true)) {
                 return ProgressiveMediaSource.Factory(factory).createMediaSource(
-                    Uri.fromFile(File(it.path))
+                    Uri.fromFile(it)
                 )
             }
         }

@@ -60,8 +60,7 @@ class RoomInformationView : ConstraintLayout {
         // Slots beyond the list size are hidden, and entries beyond five are ignored.
         timeSlotView.forEachIndexed { index, view ->
             if (index < slot.size) {
-                val slotKey = slot[index]
-                view.setView(slotKey, currentLang)
+                view.setView(slot[index], currentLang)
             } else {
                 view.hideView()
             }

@@ -57,13 +57,11 @@ class DialogServerFragment : DialogFragment() {
         view.findViewById<TextView>(R.id.submitServer).setOnClickListener(object : View.OnClickListener{
             override fun onClick(it: View) {
                 dismiss()
-                val uatChk = view.findViewById<RadioButton>(R.id.radioUat)
                 // UAT is checked first; if neither button is checked, nothing is saved.
-                if (uatChk.isChecked){
+                if (radioUat.isChecked){
                     update(SERVER_UAT)
                 }else{
-                    val prodChk = view.findViewById<RadioButton>(R.id.radioProduction)
-                    if (prodChk.isChecked){
+                    if (radioProd.isChecked){
                         update(SERVER_PRODUCTION)
                     }
                 }
